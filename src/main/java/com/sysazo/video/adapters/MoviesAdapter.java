@@ -42,12 +42,11 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
     }
 
     /**
-     * This constructor leaves mContext, mOnMovieClickListener and db unset, and copies the field
-     * rather than the movieList argument, so an adapter built here binds rows with none of those
-     * in place.
+     * Lists a copy of movieList and binds it as the first constructor does, with the activity as
+     * context and listener.
      */
     public MoviesAdapter(TubePlayerActivity tubePlayerActivity, List<Movie> movieList) {
-        moviesList = new ArrayList<>(moviesList);
+        this(tubePlayerActivity, new ArrayList<>(movieList), tubePlayerActivity);
         this.tubePlayerActivity = tubePlayerActivity;
     }
 

@@ -1,0 +1,78 @@
+package com.sysazo.video;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.sysazo.video.db.DatabaseHandler;
+import com.sysazo.video.models.Movie;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.sysazo.video.TestSupport.row;
+import static com.sysazo.video.TestSupport.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        TestSupport.installPicasso();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static int drawableId(View row, int id) {
+        return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void listsTheBundledMovies() throws Exception {
+        assertEquals(activity.getResources().getStringArray(R.array.movies).length, rows(activity).getChildCount());
+        // Row 0 and the rest are bound by separate branches of MoviesAdapter.
+        String[][] expected = {{"Never Gonna Give You Up", "1,234,567", "dQw4w9WgXcQ"}, {"Gangnam Style", "5,234,567", "9bZkp7q19f0"}};
+        for (int position = 0; position < expected.length; position++) {
+            View row = row(activity, position);
+            assertEquals(expected[position][0], text(row, R.id.title));
+            assertEquals(expected[position][1], text(row, R.id.tv_view));
+            assertEquals(R.drawable.no_image, drawableId(row, R.id.thumbnail));
+            assertEquals(R.drawable.ic_abc, drawableId(row, R.id.img_fav));
+            assertTrue(TestSupport.awaitRequest("http://img.youtube.com/vi/" + expected[position][2] + "/mqdefault.jpg"));
+        }
+    }
+
+    @Test
+    public void tappingARowOpensThePlayerWithThatMovie() {
+        row(activity, 1).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TubePlayerActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("9bZkp7q19f0", ((Movie) intent.getSerializableExtra("movie")).getThumb_id());
+    }
+
+    @Test
+    public void theHeartSavesThenRemovesAFavourite() {
+        Movie movie = new Movie("kJQP7kiw5Fk", "Despacito", "", 0);
+        DatabaseHandler db = new DatabaseHandler(activity);
+        row(activity, 2).findViewById(R.id.img_fav).performClick();
+        assertTrue(db.existMovie(movie));
+        assertEquals(R.drawable.icn_heart_s, drawableId(row(activity, 2), R.id.img_fav));
+
+        row(activity, 2).findViewById(R.id.img_fav).performClick();
+        assertFalse(db.existMovie(movie));
+        assertEquals(R.drawable.ic_abc, drawableId(row(activity, 2), R.id.img_fav));
+    }
+}
