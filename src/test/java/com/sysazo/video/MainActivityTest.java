@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import static com.sysazo.video.TestSupport.row;
 import static com.sysazo.video.TestSupport.rows;
 import static org.junit.Assert.assertEquals;
@@ -74,5 +76,27 @@ public class MainActivityTest {
         row(activity, 2).findViewById(R.id.img_fav).performClick();
         assertFalse(db.existMovie(movie));
         assertEquals(R.drawable.ic_abc, drawableId(row(activity, 2), R.id.img_fav));
+    }
+
+    @Test
+    public void theMenuShowsFavouritesAndRemovingOneDropsItsRow() {
+        shadowOf(activity).clickMenuItem(R.id.action_favourites);
+        assertEquals(0, rows(activity).getChildCount());
+        shadowOf(activity).clickMenuItem(R.id.action_favourites);
+        row(activity, 0).findViewById(R.id.img_fav).performClick();
+        row(activity, 3).findViewById(R.id.img_fav).performClick();
+
+        shadowOf(activity).clickMenuItem(R.id.action_favourites);
+        assertEquals(2, rows(activity).getChildCount());
+        assertEquals(R.drawable.icn_heart_s, drawableId(row(activity, 1), R.id.img_fav));
+        row(activity, 0).findViewById(R.id.img_fav).performClick();
+        assertEquals(1, rows(activity).getChildCount());
+        assertEquals("Uptown Funk", text(row(activity, 0), R.id.title));
+        List<Movie> left = new DatabaseHandler(activity).getAllMovie();
+        assertEquals(1, left.size());
+        assertEquals("OPf0YbXqDm0", left.get(0).getThumb_id());
+
+        shadowOf(activity).clickMenuItem(R.id.action_favourites);
+        assertEquals(4, rows(activity).getChildCount());
     }
 }
