@@ -2,8 +2,6 @@ package com.sysazo.video;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.sysazo.video.db.DatabaseHandler;
 import com.sysazo.video.models.Movie;
@@ -16,8 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import static com.sysazo.video.TestSupport.drawableId;
 import static com.sysazo.video.TestSupport.row;
 import static com.sysazo.video.TestSupport.rows;
+import static com.sysazo.video.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,14 +32,6 @@ public class MainActivityTest {
     public void setUp() {
         TestSupport.installPicasso();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static int drawableId(View row, int id) {
-        return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.squareup.picasso.Downloader;
 import com.squareup.picasso.Picasso;
@@ -14,9 +16,11 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * Gives Picasso, once per JVM, a Downloader that records the URIs it is asked for and never
- * reaches the network; and finds rows in a RecyclerView.
+ * reaches the network; and reads rows in a RecyclerView.
  */
 public class TestSupport implements Downloader {
 
@@ -45,6 +49,14 @@ public class TestSupport implements Downloader {
 
     public static ViewGroup rows(Activity activity) {
         return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.recycler_view)).getChildAt(0);
+    }
+
+    public static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    public static int drawableId(View row, int id) {
+        return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     @Override

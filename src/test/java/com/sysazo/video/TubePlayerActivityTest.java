@@ -1,6 +1,9 @@
 package com.sysazo.video;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.sysazo.video.adapters.MoviesAdapter;
 import com.sysazo.video.db.DatabaseHandler;
@@ -15,9 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.sysazo.video.MainActivityTest.text;
 import static com.sysazo.video.TestSupport.row;
 import static com.sysazo.video.TestSupport.rows;
+import static com.sysazo.video.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,8 +41,8 @@ public class TubePlayerActivityTest {
     }
 
     private void assertPlaying(String name, String link, String... similar) {
-        assertEquals(name, ((android.widget.TextView) player.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals(link, shadowOf((android.webkit.WebView) player.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(name, ((TextView) player.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(link, shadowOf((WebView) player.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertEquals(similar.length, rows(player).getChildCount());
         for (int position = 0; position < similar.length; position++) {
             assertEquals(similar[position], text(row(player, position), R.id.title));
@@ -61,7 +64,7 @@ public class TubePlayerActivityTest {
     public void moviesAdapterBuiltForThePlayerListsAndBindsItsMovies() {
         List<Movie> movies = Arrays.asList(new Movie("a1", "First", "http://a/1", 1500000),
                 new Movie("b2", "Second", "http://b/2", 2500000));
-        ((android.support.v7.widget.RecyclerView) player.findViewById(R.id.recycler_view))
+        ((RecyclerView) player.findViewById(R.id.recycler_view))
                 .setAdapter(new MoviesAdapter(player, movies));
         assertEquals(2, rows(player).getChildCount());
         assertEquals("Second", text(row(player, 1), R.id.title));
