@@ -105,6 +105,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return movie list
         return contactList;
@@ -122,6 +123,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(movie.getThumb_id())});
 
-        return cursor.getCount() > 0 ? true : false;
+        boolean exists = cursor.getCount() > 0 ? true : false;
+        cursor.close();
+        return exists;
     }
 }

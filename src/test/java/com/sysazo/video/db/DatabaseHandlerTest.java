@@ -6,11 +6,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHandlerTest {
@@ -31,5 +33,17 @@ public class DatabaseHandlerTest {
         assertEquals("New", all.get(0).getName());
         assertEquals("http://new", all.get(0).getLink());
         assertEquals(9876543210L, all.get(0).getView_count());
+    }
+
+    @Test
+    public void existMovieClosesItsCursor() {
+        DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
+        Movie movie = new Movie("abc", "Saved", "http://saved", 1);
+        db.addMovie(movie);
+        ShadowCloseGuard.reset();
+        assertTrue(db.existMovie(movie));
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            assertFalse(String.valueOf(open.getMessage()).contains("CursorWindow"));
+        }
     }
 }
