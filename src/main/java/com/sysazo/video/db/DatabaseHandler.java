@@ -38,9 +38,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // view_count is stored as TEXT, so getAllMovie parses it back with Long.parseLong.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_MOVIES + "(" + KEY_ID
+        String CREATE_MOVIES_TABLE = "CREATE TABLE " + TABLE_MOVIES + "(" + KEY_ID
                 + " TEXT," + KEY_NAME + " TEXT," + KEY_LINK + " TEXT," + KEY_VIEW + " TEXT" + ")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_MOVIES_TABLE);
     }
 
     // Upgrading database
@@ -53,17 +53,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     // Adding new movie, replacing any row with the same thumb id
-    public void addMovie(Movie contact) {
+    public void addMovie(Movie movie) {
         // Deleting first keeps at most one row per thumb id, since the table itself allows
         // duplicates.
-        deleteMovie(contact);
+        deleteMovie(movie);
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(KEY_ID, contact.getThumb_id()); // Movie thumb id
-        values.put(KEY_NAME, contact.getName()); // Movie Name
-        values.put(KEY_LINK, contact.getLink()); // Movie Link
-        values.put(KEY_VIEW, contact.getView_count());
+        values.put(KEY_ID, movie.getThumb_id()); // Movie thumb id
+        values.put(KEY_NAME, movie.getName()); // Movie Name
+        values.put(KEY_LINK, movie.getLink()); // Movie Link
+        values.put(KEY_VIEW, movie.getView_count());
 
         // Inserting Row
         db.insert(TABLE_MOVIES, null, values);
@@ -71,16 +71,16 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     // Deleting single movie
-    public void deleteMovie(Movie contact) {
+    public void deleteMovie(Movie movie) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete(TABLE_MOVIES, KEY_ID + " = ?",
-                new String[]{String.valueOf(contact.getThumb_id())});
+                new String[]{String.valueOf(movie.getThumb_id())});
         db.close();
     }
 
     // Getting All Movies
     public List<Movie> getAllMovie() {
-        List<Movie> contactList = new ArrayList<Movie>();
+        List<Movie> movieList = new ArrayList<Movie>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_MOVIES;
 
@@ -90,25 +90,20 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                String thumb_id = null;
-                String name = null;
-                String link = null;
-                long view_count = 0;
-
-                thumb_id = cursor.getString(0);
-                name = cursor.getString(1);
-                link = cursor.getString(2);
+                String thumb_id = cursor.getString(0);
+                String name = cursor.getString(1);
+                String link = cursor.getString(2);
                 // A null or non-numeric view_count would throw NumberFormatException here.
-                view_count = Long.parseLong(cursor.getString(3));
+                long view_count = Long.parseLong(cursor.getString(3));
 
-                Movie contact = new Movie(thumb_id, name, link, view_count);
-                contactList.add(contact);
+                Movie movie = new Movie(thumb_id, name, link, view_count);
+                movieList.add(movie);
             } while (cursor.moveToNext());
         }
         cursor.close();
 
         // return movie list
-        return contactList;
+        return movieList;
     }
 
     /**
@@ -116,14 +111,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * every heart click.
      */
     public boolean existMovie(Movie movie) {
-        List<Movie> contactList = new ArrayList<Movie>();
-
         String selectQuery = "SELECT  * FROM " + TABLE_MOVIES + " WHERE " + KEY_ID + "=?";
 
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(movie.getThumb_id())});
 
-        boolean exists = cursor.getCount() > 0 ? true : false;
+        boolean exists = cursor.getCount() > 0;
         cursor.close();
         return exists;
     }
