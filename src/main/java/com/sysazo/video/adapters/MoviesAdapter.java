@@ -61,10 +61,9 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = null ;
-        itemView = LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.movie_list_row, parent, false);
-            return new MyViewHolder(itemView);
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.movie_list_row, parent, false);
+        return new MyViewHolder(itemView);
     }
 
     /**
